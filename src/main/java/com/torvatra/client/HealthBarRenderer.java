@@ -47,7 +47,9 @@ public class HealthBarRenderer {
         LivingEntity entity = event.getEntity();
         Minecraft mc = Minecraft.m_91087_();
         Player player = mc.f_91074_;
-        if (player != null && entity != player) return;
+        if (player == null || entity == player) return;
+        if (!passesFilters(entity, player) || !isLookingAt(player, entity)) return;
+        renderWorldBar(event.getPoseStack(), event.getMultiBufferSource(), entity);
     }
 
     static boolean passesFilters(LivingEntity entity, Player player) {
