@@ -5,8 +5,6 @@ import com.mojang.blaze3d.platform.NativeImage;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-import java.util.Optional;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
@@ -65,8 +63,7 @@ public class HealthBarRenderer {
         double dist = target.m_20270_(player) + 2.0;
         Vec3 end = eye.m_82520_(look.f_82479_ * dist, look.f_82480_ * dist, look.f_82481_ * dist);
         AABB box = target.m_20191_().m_82400_(0.3);
-        Optional<Vec3> hit = box.m_82371_(eye, end);
-        return hit.isPresent();
+        return box.m_82371_(eye, end).isPresent();
     }
 
     static int healthColor(float pct) {
@@ -98,9 +95,8 @@ public class HealthBarRenderer {
         quad(vb, mat, -bw - 1, -bh - 1, bw + 1, bh + 1, 0xFFAA8800, 0.0f);
         quad(vb, mat, -bw, -bh, bw, bh, 0xFF111111, -0.1f);
         quad(vb, mat, -bw + 1, -bh + 1, bw - 1, bh - 1, 0xFF222222, -0.25f);
-        int fc = healthColor(pct);
         float fillRight = (-bw + 1) + ((bw * 2 - 2) * pct);
-        quad(vb, mat, -bw + 1, -bh + 1, fillRight, bh - 1, fc, -0.5f);
+        quad(vb, mat, -bw + 1, -bh + 1, fillRight, bh - 1, healthColor(pct), -0.5f);
 
         ms.m_85849_();
     }
