@@ -41,7 +41,7 @@ public class HealthBarExample {
         mc.f_91073_.entities.addAll(List.of(mc.f_91074_, zombie, cow));
 
         drawPanel();
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(GLFW.GLFW_KEY_H, 0, 1));
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(GLFW.GLFW_KEY_H, 0, GLFW.GLFW_PRESS));
         zombie.health = 6;
         System.out.println("H pressed; the Zombie is hit down to 6");
         drawPanel();

@@ -45,7 +45,7 @@ public class EntityInfoHUD {
     @SubscribeEvent
     public static void onKeyInput(InputEvent.Key event) {
         if (Minecraft.m_91087_().f_91080_ != null) return;
-        if (event.getAction() == 1 && KEY_CYCLE_POS.m_90832_(event.getKey(), event.getScanCode())) {
+        if (event.getAction() == GLFW.GLFW_PRESS && KEY_CYCLE_POS.m_90832_(event.getKey(), event.getScanCode())) {
             String cur = HealthBarConfig.HUD_POSITION.get();
             int idx = 0;
             for (int i = 0; i < POSITIONS.length; i++) {

@@ -73,7 +73,7 @@ class HealthBarModTest {
 
     @Test
     void hMovesThePanelRoundTheCornersButNotUnderAScreen() {
-        InputEvent.Key h = new InputEvent.Key(GLFW.GLFW_KEY_H, 0, 1);
+        InputEvent.Key h = new InputEvent.Key(GLFW.GLFW_KEY_H, 0, GLFW.GLFW_PRESS);
         MinecraftForge.EVENT_BUS.post(h);
         assertEquals(8, panel().fills.get(0)[0]);
         for (int i = 0; i < 3; i++) MinecraftForge.EVENT_BUS.post(h);
