@@ -124,8 +124,8 @@ public class EntityInfoHUD {
         int modelX = px + 26;
         int modelY = py + 47;
         int scale = computeScale(entity);
-        Quaternionf cameraRot = new Quaternionf().rotateZ((float) Math.PI);
-        Quaternionf entityRot = new Quaternionf().rotateX(-0.15f);
+        Quaternionf modelPose = new Quaternionf().rotateZ((float) Math.PI);
+        Quaternionf cameraOrientation = new Quaternionf().rotateX(-0.15f);
         // Model always faces forward; the entity's rotations are restored afterwards
         float savedBodyRot = entity.f_20883_;
         float savedHeadRot = entity.f_20885_;
@@ -133,7 +133,7 @@ public class EntityInfoHUD {
         entity.f_20885_ = 180.0f;
         HealthBarRenderer.suppressRender = true;
         try {
-            InventoryScreen.m_280432_(gui, modelX, modelY, scale, cameraRot, entityRot, entity);
+            InventoryScreen.m_280432_(gui, modelX, modelY, scale, modelPose, cameraOrientation, entity);
         } finally {
             HealthBarRenderer.suppressRender = false;
             entity.f_20883_ = savedBodyRot;
@@ -195,8 +195,8 @@ public class EntityInfoHUD {
 
         // 9 tick marks dividing the bar into 10 segments
         for (int i = 1; i <= 9; i++) {
-            int tx2 = barX + barW * i / 10;
-            gui.m_280509_(tx2, barY + 1, tx2 + 1, barY + 4, 0x99000000);
+            int tickX = barX + barW * i / 10;
+            gui.m_280509_(tickX, barY + 1, tickX + 1, barY + 4, 0x99000000);
         }
     }
 
